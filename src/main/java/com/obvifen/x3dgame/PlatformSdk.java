@@ -9,17 +9,17 @@ import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.supercore.xmaster.callback.SuperMasterCallBack;
-import com.supercore.xmaster.callback.SuperMasterInitCallBack;
-import com.supercore.xmaster.callback.SuperMasterQuitCallBack;
-import com.supercore.xmaster.contacts.SuperMasterGameAction;
-import com.supercore.xmaster.entity.SuperMasterErrorInfo;
-import com.supercore.xmaster.entity.pay.SuperMasterCpPayInfo;
-import com.supercore.xmaster.entity.user.SuperMasterCpUserInfo;
-import com.supercore.xmaster.entity.user.SuperMasterGotUserInfo;
-import com.supercore.xmaster.entity.user.SuperMasterPlatformSubUserInfo;
+import com.cs.master.callback.CSMasterCallBack;
+import com.cs.master.callback.CSMasterInitCallBack;
+import com.cs.master.callback.CSMasterQuitCallBack;
+import com.cs.master.contacts.CSMasterGameAction;
+import com.cs.master.entity.CSMasterErrorInfo;
+import com.cs.master.entity.pay.CSMasterCpPayInfo;
+import com.cs.master.entity.user.CSMasterCpUserInfo;
+import com.cs.master.entity.user.CSMasterGotUserInfo;
+import com.cs.master.entity.user.CSMasterPlatformSubUserInfo;
 import com.supercore.xmaster.utils.SuperMD5;
-import com.superlib.xmaster.sdk.SuperMasterSDK;
+import com.lib.csmaster.sdk.CSMasterSDK;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,14 +30,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Bridges the game's IQdSDKAbstract calls to SuperMasterSDK. It keeps the last role data the game
+ * Bridges the game's IQdSDKAbstract calls to CSMasterSDK. It keeps the last role data the game
  * reported so that later role reports and payments can reuse it.
  */
 public class PlatformSdk extends IQdSDKAbstract {
 
     private static final String TAG = "9377SdkZb";
     private Activity mContext = null;
-    private SuperMasterSDK masterSDK;
+    private CSMasterSDK masterSDK;
     private Map<String, Object> userInfoMap = null;
     /**
      * Only the SDK init callback sets this. Login requests are dropped until it is true.
@@ -68,15 +68,15 @@ public class PlatformSdk extends IQdSDKAbstract {
      * On success the user data goes to the game through sdkLoginSuccessful. A failure is only
      * logged, and the game gets no login result.
      */
-    private SuperMasterCallBack<SuperMasterGotUserInfo> loginCallBack = new SuperMasterCallBack<SuperMasterGotUserInfo>() {
+    private CSMasterCallBack<CSMasterGotUserInfo> loginCallBack = new CSMasterCallBack<CSMasterGotUserInfo>() {
         @Override
-        public void onSuccess(SuperMasterGotUserInfo superMasterGotUserInfo) {
+        public void onSuccess(CSMasterGotUserInfo superMasterGotUserInfo) {
             printLog("Sdk callback login successful!");
             sdkLoginSuccessful(superMasterGotUserInfo);
         }
 
         @Override
-        public void onFailed(SuperMasterErrorInfo superMasterErrorInfo) {
+        public void onFailed(CSMasterErrorInfo superMasterErrorInfo) {
             printLog("Sdk callback login fail!");
         }
     };
@@ -84,15 +84,15 @@ public class PlatformSdk extends IQdSDKAbstract {
      * Receives account switches from the SDK floating view. A successful switch is reported to the
      * game as a logout so that it goes back to login.
      */
-    private SuperMasterCallBack<SuperMasterGotUserInfo> switchCallback = new SuperMasterCallBack<SuperMasterGotUserInfo>() {
+    private CSMasterCallBack<CSMasterGotUserInfo> switchCallback = new CSMasterCallBack<CSMasterGotUserInfo>() {
         @Override
-        public void onSuccess(SuperMasterGotUserInfo superMasterGotUserInfo) {
+        public void onSuccess(CSMasterGotUserInfo superMasterGotUserInfo) {
             printLog("Sdk callback switchAccount successful!");
             PlatformHelper.logoutCallback();
         }
 
         @Override
-        public void onFailed(SuperMasterErrorInfo superMasterErrorInfo) {
+        public void onFailed(CSMasterErrorInfo superMasterErrorInfo) {
             printLog("------------switchCallback------onFailed");
             // Only -1000103 also logs the game out. Cancel, loading and other errors keep the
             // current session.
@@ -151,7 +151,7 @@ public class PlatformSdk extends IQdSDKAbstract {
      * Stores userId here because sendInfoToSdk and _QdopenPay read it later. The other fields are
      * only forwarded to the game.
      */
-    private void sdkLoginSuccessful(SuperMasterGotUserInfo info) {
+    private void sdkLoginSuccessful(CSMasterGotUserInfo info) {
         printLog("Sdk call back: Sdk login successful! Params: " + info.toString());
         userId = info.getUser_id();
         String timestamp = info.getTimestamp();
@@ -194,7 +194,7 @@ public class PlatformSdk extends IQdSDKAbstract {
      */
     private void initChannelSdk() {
         printLog("Game call sdk init!");
-        masterSDK.initGameActivity(mContext, new SuperMasterInitCallBack() {
+        masterSDK.initGameActivity(mContext, new CSMasterInitCallBack() {
             @Override
             public void onInitSucces(int i, String s) {
                 printLog("Sdk callback sdk init succssful!");
@@ -226,7 +226,7 @@ public class PlatformSdk extends IQdSDKAbstract {
         mContext = activity;
 
         // This returns the instance that QdApplication already configured through initApplication.
-        masterSDK = SuperMasterSDK.getInstance();
+        masterSDK = CSMasterSDK.getInstance();
         initChannelSdk();
         masterSDK.onCreate(mContext);
         masterSDK.setFloatViewSwitchAccountListener(mContext, switchCallback);
@@ -257,7 +257,7 @@ public class PlatformSdk extends IQdSDKAbstract {
     private void sendInfoToSdk(String action){
         printLog("sendInfoToSdk action: " + action);
         printLog("fightAbility = " + fightAbility);
-        SuperMasterGameAction gameAction;
+        CSMasterGameAction gameAction;
         // Time in seconds. The same value goes into the sign and into setCpTimestamp, so the two
         // always match.
         long timeStramp = System.currentTimeMillis() / 1000;
@@ -269,7 +269,7 @@ public class PlatformSdk extends IQdSDKAbstract {
         String preSign = serverID + roleID + roleLevel + "0000" + Long.parseLong(roleCTime) + timeStramp + "#CP_SIGN_KEY_PLACEHOLDER";
         String sign = SuperMD5.getMD5(preSign);
 
-        SuperMasterPlatformSubUserInfo.Builder builder = new SuperMasterPlatformSubUserInfo.Builder();
+        CSMasterPlatformSubUserInfo.Builder builder = new CSMasterPlatformSubUserInfo.Builder();
         // Integer.valueOf throws NumberFormatException for an empty string or for a value outside
         // int range, such as "3000000000". Fields with no game data are sent as "无", 0 or "0".
         builder.setPower(Integer.valueOf(fightAbility))//fightAbility
@@ -297,15 +297,15 @@ public class PlatformSdk extends IQdSDKAbstract {
         builder.setFriendsList(null);
 
         // ENTER_SERVER stays the default for any action string not matched below.
-        gameAction = SuperMasterGameAction.ENTER_SERVER;
+        gameAction = CSMasterGameAction.ENTER_SERVER;
         if (action.equals("1")) {
-            gameAction = SuperMasterGameAction.CREATE_ROLE;
+            gameAction = CSMasterGameAction.CREATE_ROLE;
         }
         if (action.equals("2")) {
-            gameAction = SuperMasterGameAction.ENTER_SERVER;
+            gameAction = CSMasterGameAction.ENTER_SERVER;
         }
         if (action.equals("3")) {
-            gameAction = SuperMasterGameAction.LEVEL_UP;
+            gameAction = CSMasterGameAction.LEVEL_UP;
         }
         masterSDK.submitUserInfo(mContext, gameAction, builder.build());
     }
@@ -459,8 +459,8 @@ public class PlatformSdk extends IQdSDKAbstract {
         final String zoneId = String.format("%d", userIdInt);
         final String payFee = String.valueOf(receivedGoldsInt);
 
-        final SuperMasterCpPayInfo payInfo = new SuperMasterCpPayInfo();
-        SuperMasterCpUserInfo.Builder builder = new SuperMasterCpUserInfo.Builder();
+        final CSMasterCpPayInfo payInfo = new CSMasterCpPayInfo();
+        CSMasterCpUserInfo.Builder builder = new CSMasterCpUserInfo.Builder();
         builder.setRoleName(goodsNameStr) //roleName
                 .setRoleId(productId)//roleId
                 .setUserName(userId)
@@ -488,14 +488,14 @@ public class PlatformSdk extends IQdSDKAbstract {
             @Override
             public void run() {
                 printLog("Sdk Pay...");
-                masterSDK.doPayBySDK(mContext, payInfo, new SuperMasterCallBack<Bundle>() {
+                masterSDK.doPayBySDK(mContext, payInfo, new CSMasterCallBack<Bundle>() {
                     @Override
                     public void onSuccess(Bundle bundle) {
                         printLog("Sdk callback pay successful!");
                     }
 
                     @Override
-                    public void onFailed(SuperMasterErrorInfo superMasterErrorInfo) {
+                    public void onFailed(CSMasterErrorInfo superMasterErrorInfo) {
                         printLog("Sdk callback pay fail!");
                     }
                 });
@@ -509,9 +509,9 @@ public class PlatformSdk extends IQdSDKAbstract {
     @Override
     public void _Qdlogout(String s) {
         printLog("Game call sdk commons logout!");
-        masterSDK.logout(mContext, new SuperMasterCallBack<String>() {
+        masterSDK.logout(mContext, new CSMasterCallBack<String>() {
             @Override
-            public void onFailed(SuperMasterErrorInfo superMasterErrorInfo) {
+            public void onFailed(CSMasterErrorInfo superMasterErrorInfo) {
                 printLog("Sdk callback logout fail!");
             }
 
@@ -531,7 +531,7 @@ public class PlatformSdk extends IQdSDKAbstract {
     public void _Qdexit() {
         printLog("Game call sdk commons exit!");
         if (masterSDK.hadPlatformQuitUI()) {
-            masterSDK.quit(mContext, new SuperMasterQuitCallBack() {
+            masterSDK.quit(mContext, new CSMasterQuitCallBack() {
                 @Override
                 public void quit() {
                     printLog("Sdk callback quit successful!");

@@ -3,15 +3,15 @@ package com.obvifen.x3dgame;
 import android.content.Context;
 import android.util.Log;
 
-import com.supercore.xmaster.entity.SuperMasterConfig;
-import com.superlib.xmaster.sdk.SuperMasterApplication;
-import com.superlib.xmaster.sdk.SuperMasterSDK;
+import com.cs.master.entity.CSMasterConfig;
+import com.lib.csmaster.sdk.CSMasterApplication;
+import com.lib.csmaster.sdk.CSMasterSDK;
 
 /**
  * The SDK is configured here at application start, before any activity, so PlatformSdk finds it
  * ready through getInstance.
  */
-public class QdApplication extends SuperMasterApplication {
+public class QdApplication extends CSMasterApplication {
     private Context mContext;
     private static final String TAG = "9377SdkZb";
 
@@ -29,10 +29,10 @@ public class QdApplication extends SuperMasterApplication {
 
     public void initSdk(Context context) {
         Log.d(TAG, "Sdk init!");
-        SuperMasterConfig config = new SuperMasterConfig();
+        CSMasterConfig config = new CSMasterConfig();
         // Portrait orientation.
         config.setLandscape(false);
         config.setOpenAccredit(true);
-        SuperMasterSDK.getInstance().initApplication(context, config);
+        CSMasterSDK.getInstance().initApplication(context, config);
     }
 }

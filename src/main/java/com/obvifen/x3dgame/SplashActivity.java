@@ -4,9 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.superlib.xmaster.sdk.SuperMasterSplashActivity;
+import com.lib.csmaster.sdk.CSMasterSplashActivity;
 
-public class SplashActivity extends SuperMasterSplashActivity {
+public class SplashActivity extends CSMasterSplashActivity {
 
     @Override
     public void onSplashBefore(Context context, Bundle bundle) {

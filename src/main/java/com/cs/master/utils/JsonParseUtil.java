@@ -102,6 +102,8 @@ public class JsonParseUtil {
             userBean.setUserName(data.optString("username"));
             userBean.setMonney(data.optInt("money"));
             userBean.setTimestamp(data.optString("timestamp"));
+            userBean.setGameId(data.optString("game_id"));
+            userBean.setCompany_id(data.optInt("company_id"));
             if (data.has("channel_uid")) {
                 String uid = data.optString("channel_uid");
                 userBean.setChanenelUid(uid);
@@ -298,8 +300,8 @@ public class JsonParseUtil {
     /**
      * 解析充值返回的数据
      *
-     * @return 空的CSMasterGotPayInfo
-     * @throws JSONException jsonString为空或不是合法的Json时抛出
+     * @return CSMasterGotPayInfo,含data中的order_id、extra和notify_url
+     * @throws JSONException jsonString为空、不是合法的Json或没有data时抛出
      */
     public static CSMasterGotPayInfo parsePayResponse(String jsonString)
             throws JSONException {
@@ -308,11 +310,10 @@ public class JsonParseUtil {
         }
         CSMasterGotPayInfo payInfo = new CSMasterGotPayInfo();
 
-        // 校验jsonString是否为合法的Json
-        new JSONObject(jsonString);
-
-        // Only checks that the input is valid JSON, which throws otherwise. The returned object is
-        // always empty.
+        JSONObject data = new JSONObject(jsonString).getJSONObject("data");
+        payInfo.setOrderId(data.optString("order_id"));
+        payInfo.setExtra(data.optString("extra"));
+        payInfo.setNotify_url(data.optString("notify_url"));
         return payInfo;
     }
 

@@ -76,7 +76,8 @@ public class CSMasterSDK extends CSMasterBaseSDK {
     public String[] getConfigKeys() {
         return new String[]{
                 "productCode",
-                "productKey"
+                "productKey",
+                "appId"
         };
     }
 
@@ -206,7 +207,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
                     /*移除悬浮按钮*/
                     CSFloatViewManager.getInstance().destroyFloatView(mActivity);
                     //回调游戏方法退出
-                    quitCallBack.quit();
+                    mQuitCallBack.quit();
                     //回收资源，关闭应用程序进程
                     android.os.Process.killProcess(android.os.Process.myPid());
                     System.exit(0);
@@ -269,9 +270,9 @@ public class CSMasterSDK extends CSMasterBaseSDK {
                     break;
                 // An EXIT failure means the user cancelled the exit, so the game keeps running.
                 case EXIT:
-                    if (quitCallBack != null) {
+                    if (mQuitCallBack != null) {
                         //取消
-                        quitCallBack.cancel();
+                        mQuitCallBack.cancel();
                     }
                     break;
                 case PURCHASE:
@@ -391,8 +392,6 @@ public class CSMasterSDK extends CSMasterBaseSDK {
         } else {
             //新方式验证
             String appId = configInfo.getSdkConfigMap().get("appId");
-            // The new-style path reads "appId" from the SDK config, a key that getConfigKeys does
-            // not list.
             onGotUserInfoNewChannel(mActivity, getChannelName(), resultMap, appId, onUserCallback);
         }
 
@@ -440,7 +439,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
             onGotOrderInfo(context, getChannelName(), cpPayInfo, params, cspayCallBack);
         } else {
             //新方式下单，需要传递jwt_token
-            String appid = configInfo.getSdkConfigMap().get("appid");
+            String appid = configInfo.getSdkConfigMap().get("appId");
             // The new-style order sends jwt_token from the last verified login.
             onGotOrderInfoNewChannel(mActivity, getChannelName(), cpPayInfo, paramsNew, appid, jwt_token, cspayCallBack);
         }

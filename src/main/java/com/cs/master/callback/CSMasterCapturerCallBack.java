@@ -1,0 +1,8 @@
+package com.cs.master.callback;
+
+/**
+ * Told when the channel has captured the screen.
+ */
+public interface CSMasterCapturerCallBack {
+    void caputureImage();
+}

@@ -1,0 +1,10 @@
+package com.quicksdk.notifier;
+
+/**
+ * Stand-in for the channel SDK: the listener that QuickSDK keeps for one kind of result.
+ */
+public interface LogoutNotifier {
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}
