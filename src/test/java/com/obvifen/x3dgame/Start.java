@@ -42,6 +42,10 @@ public class Start {
      * splash's time passes and the activity it asked for starts.
      */
     static ObvifenMainActivity launch() throws Exception {
+        return openGame(startSplash());
+    }
+
+    static Activity startSplash() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         step("application " + app.getClass().getName() + " created");
         PlatformServer.start(app);
@@ -50,6 +54,10 @@ public class Start {
         Class<? extends Activity> splashClass = Class.forName(launcher.getComponent().getClassName()).asSubclass(Activity.class);
         Activity splash = Robolectric.buildActivity(splashClass, launcher).setup().get();
         step("launcher " + splashClass.getSimpleName() + " shows its splash");
+        return splash;
+    }
+
+    static ObvifenMainActivity openGame(Activity splash) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         Intent next = shadowOf(splash).getNextStartedActivity();
         step("after 2 s the splash opened " + next.getComponent().getClassName() + ", finishing: " + splash.isFinishing());
