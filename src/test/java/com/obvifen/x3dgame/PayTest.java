@@ -75,6 +75,23 @@ public class PayTest {
     }
 
     @Test
+    public void aNewWayOrderCarriesTheAppIdAndTheJwtTokenOfTheLogin() throws Exception {
+        Bundle metaData = new Bundle();
+        metaData.putInt("cs_outapk_type", 2);
+        ObvifenMainActivity game = Start.launch();
+        Shadows.shadowOf(game.getPackageManager()).getInternalMutablePackageInfo(game.getPackageName()).applicationInfo.metaData = metaData;
+        game.platformSdk._QdopenLogin();
+        LoginTest.loginPairs();
+        CSMasterSDK.getInstance().doPayBySDK(game, order("gold60"), payCallBack);
+        Start.await(() -> !results.isEmpty());
+        JSONObject request = new JSONObject(Start.logged("PlatformServer", "/pay/order ").get(0));
+        assertEquals("1071", request.getString("app_id"));
+        String loginAnswer = Start.logged("PlatformServer", "/user/login answered ").get(0);
+        assertEquals(new JSONObject(loginAnswer).getJSONObject("data").getString("jwt_token"), request.getString("jwt_token"));
+        assertEquals(1, Start.logged("QuickSDK", "pay ").size());
+    }
+
+    @Test
     public void aRefusedOrderFailsWithoutAChannelPayment() throws Exception {
         ObvifenMainActivity game = Start.launch();
         CSMasterSDK.getInstance().doPayBySDK(game, order(""), payCallBack);
