@@ -4,15 +4,15 @@ package com.cs.master.entity.user;
  * The role that pays, as the game gives it with an order.
  */
 public class CSMasterCpUserInfo {
-    private String roleName;
-    private String roleId;
-    private String userName;
-    private String gameLevel;
-    private String vipLevel;
-    private String zoneId;
-    private String zoneName;
-    private String balance;
-    private long roleCTime;
+    String roleName;
+    String roleId;
+    String userName;
+    String gameLevel;
+    String vipLevel;
+    String zoneId;
+    String zoneName;
+    String balance;
+    long roleCTime;
 
     public String getRoleName() {
         return roleName;

@@ -3,10 +3,10 @@ package com.cs.master.entity.user;
 import java.util.List;
 
 /**
- * A role report for the platform and the channel, signed by the game (cp sign, timestamp and
- * sign mode).
+ * A role report for the platform and the channel: the role, with its power and the rest, signed
+ * by the game (cp sign, timestamp and sign mode).
  */
-public class CSMasterPlatformSubUserInfo {
+public class CSMasterPlatformSubUserInfo extends CSMasterCpUserInfo {
     private int power;
     private int professionId;
     private String profession;
@@ -15,15 +15,6 @@ public class CSMasterPlatformSubUserInfo {
     private int guildTitleId;
     private String guildTitleName;
     private String gender;
-    private String userName;
-    private String roleName;
-    private String roleId;
-    private String gameLevel;
-    private String zoneId;
-    private String zoneName;
-    private String balance;
-    private long roleCTime;
-    private String vipLevel;
     private String firstRechargeAmount;
     private String totalRechargeAmount;
     private String cpSign;
@@ -33,42 +24,6 @@ public class CSMasterPlatformSubUserInfo {
 
     public int getPower() {
         return power;
-    }
-
-    public String getUserName() {
-        return userName;
-    }
-
-    public String getRoleName() {
-        return roleName;
-    }
-
-    public String getRoleId() {
-        return roleId;
-    }
-
-    public String getGameLevel() {
-        return gameLevel;
-    }
-
-    public String getZoneId() {
-        return zoneId;
-    }
-
-    public String getZoneName() {
-        return zoneName;
-    }
-
-    public String getBalance() {
-        return balance;
-    }
-
-    public long getRoleCTime() {
-        return roleCTime;
-    }
-
-    public String getVipLevel() {
-        return vipLevel;
     }
 
     public String getCpSign() {
