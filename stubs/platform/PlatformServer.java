@@ -6,6 +6,7 @@ import android.util.Log;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
+import com.supercore.xmaster.utils.SuperMD5;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -14,8 +15,6 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
@@ -131,7 +130,7 @@ public class PlatformServer {
         issuedJwt.put(jwtToken, appId);
         JSONObject data = new JSONObject()
                 .put("user_id", account[0])
-                .put("user_id_token", md5(account[0] + ":" + timestamp + ":" + secret))
+                .put("user_id_token", SuperMD5.getMD5(account[0] + ":" + timestamp + ":" + secret))
                 .put("timestamp", timestamp)
                 .put("token", UUID.randomUUID().toString())
                 .put("jwt_token", jwtToken)
@@ -179,17 +178,5 @@ public class PlatformServer {
             body.write(buffer, 0, n);
         }
         return body.toString("UTF-8");
-    }
-
-    private static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b & 0xff));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
     }
 }
