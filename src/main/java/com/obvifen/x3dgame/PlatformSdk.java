@@ -355,18 +355,18 @@ public class PlatformSdk extends IQdSDKAbstract {
                             this.userInfoMap.put("roleLevel", obj.getString("role_level"));
                             this.userInfoMap.put("fightAbility", obj.getString("fight_ability"));
                             printLog("Level_Change_Action_map"+this.userInfoMap.toString());
-                        }
 
-                        // These fields, not userInfoMap, are what sendInfoToSdk reads. Nothing
-                        // else in this class reads userInfoMap.
-                        roleID = obj.getString("role_id");
-                        roleName = obj.getString("role_name");
-                        serverID = obj.getString("server_id");
-                        serverName = obj.getString("server_name");
-                        roleLevel = obj.getString("role_level");
-                        roleCTime = obj.getString("role_create_time");
-                        userName = obj.getString("plat_user_name");
-                        fightAbility = obj.getString("fight_ability");
+                            // These fields, not userInfoMap, are what sendInfoToSdk reads. Nothing
+                            // else in this class reads userInfoMap.
+                            roleID = obj.getString("role_id");
+                            roleName = obj.getString("role_name");
+                            serverID = obj.getString("server_id");
+                            serverName = obj.getString("server_name");
+                            roleLevel = obj.getString("role_level");
+                            roleCTime = obj.getString("role_create_time");
+                            userName = obj.getString("plat_user_name");
+                            fightAbility = obj.getString("fight_ability");
+                        }
                         // Only the exact string "1" counts as role creation. "01" or any other
                         // level is reported as a level up.
                         if (params != null && obj.getString("role_level").equals("1")) {
@@ -400,18 +400,18 @@ public class PlatformSdk extends IQdSDKAbstract {
                             this.userInfoMap.put("roleLevel", obj.getString("role_level"));
                             this.userInfoMap.put("fightAbility", obj.getString("fight_ability"));
                             printLog("Action_Select_Server"+this.userInfoMap.toString());
-                        }
 
-                        roleID = obj.getString("role_id");
-                        roleName = obj.getString("role_name");
-                        serverID = obj.getString("server_id");
-                        serverName = obj.getString("server_name");
-                        roleLevel = obj.getString("role_level");
-                        roleCTime = obj.getString("role_create_time");
-                        userName = obj.getString("plat_user_name");
-                        fightAbility = obj.getString("fight_ability");
-                        printLog("game call enter game");
-                        sendInfoToSdk("2");
+                            roleID = obj.getString("role_id");
+                            roleName = obj.getString("role_name");
+                            serverID = obj.getString("server_id");
+                            serverName = obj.getString("server_name");
+                            roleLevel = obj.getString("role_level");
+                            roleCTime = obj.getString("role_create_time");
+                            userName = obj.getString("plat_user_name");
+                            fightAbility = obj.getString("fight_ability");
+                            printLog("game call enter game");
+                            sendInfoToSdk("2");
+                        }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }

@@ -2,12 +2,12 @@ package com.obvifen.x3dgame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.widget.ImageView;
@@ -25,7 +25,8 @@ public class LaunchTest {
     public void splashShowsItsImageThenTheGameInitsTheSdkAndChannel() throws Exception {
         Activity splash = Start.startSplash();
         ImageView image = splash.findViewById(splash.getResources().getIdentifier("iv_splash", "id", splash.getPackageName()));
-        assertNotNull(((BitmapDrawable) image.getDrawable()).getBitmap());
+        Bitmap portrait = ((BitmapDrawable) image.getDrawable()).getBitmap();
+        assertTrue(portrait.getHeight() > portrait.getWidth());
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, splash.getRequestedOrientation());
         assertFalse(splash.isFinishing());
 

@@ -48,11 +48,13 @@ public class RoleReportTest {
     }
 
     @Test
-    public void aRoleWithoutAKeyOrAnUnknownActionSendsNothing() throws Exception {
+    public void aRoleWithoutAKeyOrParamsOrAnUnknownActionSendsNothing() throws Exception {
         PlatformSdk sdk = Start.launch().platformSdk;
         JSONObject withoutPower = new JSONObject(role("7"));
         withoutPower.remove("fight_ability");
         sdk._QdSendStatistic("Level_Change_Action", withoutPower.toString());
+        sdk._QdSendStatistic("Level_Change_Action", null);
+        sdk._QdSendStatistic("Enter_Server", null);
         sdk._QdSendStatistic("No_Such_Action", role("7"));
         sdk._QdSendStatistic("Role_Name", role("7"));
         assertTrue(Start.logged("QuickSDK", "setGameRoleInfo ").isEmpty());

@@ -35,6 +35,7 @@ public class ConfigUtil {
         try {
             InputStream is = context.getAssets().open("sdk.properties");
             pro.load(is);
+            is.close();
         } catch (IOException e1) {
             // Error code 1 means sdk.properties could not be opened or loaded, and no keys are
             // filled in. Error code 0 means the file was read.
@@ -91,9 +92,9 @@ public class ConfigUtil {
         }
         if (info == null)
             return "-1";
-        // Bundle.getString returns null when APPGAME_SECRET is absent or not stored as a string.
-        // "-1" is returned only when the application info is unavailable.
-        return info.metaData.getString("APPGAME_SECRET");
+        // null is returned when the manifest has no meta-data or APPGAME_SECRET is absent or not
+        // stored as a string. "-1" is returned only when the application info is unavailable.
+        return info.metaData == null ? null : info.metaData.getString("APPGAME_SECRET");
     }
 
     // 在manifest...xml中获取 cps 渠道号
@@ -102,7 +103,7 @@ public class ConfigUtil {
         String channelNumber = "";
         try {
             pinfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            if (pinfo.metaData.get("CPS_ID") == null)
+            if (pinfo.metaData == null || pinfo.metaData.get("CPS_ID") == null)
                 return "";
             // toString() is used instead of getString() so that CPS_ID values the manifest stores
             // as numbers are also returned as text.
@@ -172,7 +173,7 @@ public class ConfigUtil {
         }
         if (info == null)
             return "-1";
-        return info.metaData.getString("CHANNEL");
+        return info.metaData == null ? null : info.metaData.getString("CHANNEL");
     }
 
     public static String getChannelId(Context context) {
@@ -190,6 +191,7 @@ public class ConfigUtil {
         try {
             InputStream is = context.getAssets().open("sdk.properties");
             pro.load(is);
+            is.close();
         } catch (IOException e1) {
             return null;
         }
@@ -214,6 +216,7 @@ public class ConfigUtil {
         try {
             InputStream is = context.getAssets().open("sdk.properties");
             pro.load(is);
+            is.close();
             switchTip = pro.getProperty("cs_swl", "");
         } catch (IOException e1) {
             Log.e("tag","找不到sdk.properties配置文件");

@@ -87,6 +87,7 @@ public class JsonParseUtil {
             return userBean;
         } catch (Exception e) {
             Log.e("libMaster", "parseLoginResponse:" + e.toString());
+            callBack.onFailed(new CSMasterErrorInfo(-100103, "登录失败"));
         }
         return null;
     }
@@ -182,7 +183,8 @@ public class JsonParseUtil {
             }
             if (data.has("platform")) {
                 // getInt, unlike the optInt used for other fields, throws on a non-numeric value.
-                // The catch below then ends the method before the remaining fields and onSuccess.
+                // The catch below then ends the method before the remaining fields and reports
+                // the login as failed.
                 int platform = data.getInt("platform");
                 userBean.setPlatform(platform);
             } else {
@@ -235,6 +237,7 @@ public class JsonParseUtil {
             callBack.onSuccess(userBean);
         } catch (Exception e) {
             Log.e(TAG, "登录返回 e:" + e.toString());
+            callBack.onFailed(new CSMasterErrorInfo(-100103, "登录失败"));
         }
     }
 
@@ -270,27 +273,28 @@ public class JsonParseUtil {
         jobj.append("{");
 
         // Keys follow the bean's getters rather than the server's, for example "userName",
-        // "monney" and "chanenelUid". Null strings are written as "null" inside quotes.
-        jobj.append("\"userName\":\"").append(obj.getUserName()).append("\"");//String userName;
-        jobj.append(",\"token\":\"").append(obj.getToken()).append("\"");//String token;
+        // "monney" and "chanenelUid". Strings are escaped by JSONObject.quote, and null strings
+        // are written as "null" inside quotes.
+        jobj.append("\"userName\":").append(JSONObject.quote(String.valueOf(obj.getUserName())));//String userName;
+        jobj.append(",\"token\":").append(JSONObject.quote(String.valueOf(obj.getToken())));//String token;
         jobj.append(",\"monney\":").append(obj.getMonney()).append("");//int monney;
-        jobj.append(",\"timestamp\":\"").append(obj.getTimestamp()).append("\"");//String timestamp;
-        jobj.append(",\"register_time\":\"").append(obj.getRegister_time()).append("\"");//String register_time;
-        jobj.append(",\"extra\":\"").append(obj.getExtra()).append("\"");//String extra;
+        jobj.append(",\"timestamp\":").append(JSONObject.quote(String.valueOf(obj.getTimestamp())));//String timestamp;
+        jobj.append(",\"register_time\":").append(JSONObject.quote(String.valueOf(obj.getRegister_time())));//String register_time;
+        jobj.append(",\"extra\":").append(JSONObject.quote(String.valueOf(obj.getExtra())));//String extra;
         jobj.append(",\"register\":").append(obj.isRegister()).append("");//boolean register;
-        jobj.append(",\"session_id\":\"").append(obj.getSession_id()).append("\"");//String session_id;
+        jobj.append(",\"session_id\":").append(JSONObject.quote(String.valueOf(obj.getSession_id())));//String session_id;
         jobj.append(",\"pay_times\":").append(obj.getPay_times()).append("");//int pay_times;
-        jobj.append(",\"chanenelUid\":\"").append(obj.getChanenelUid()).append("\"");//String chanenelUid;
+        jobj.append(",\"chanenelUid\":").append(JSONObject.quote(String.valueOf(obj.getChanenelUid())));//String chanenelUid;
         jobj.append(",\"platform\":").append(obj.getPlatform()).append("");//int platform;
-        jobj.append(",\"channel_data\":\"").append(obj.getChannel_data()).append("\"");//String  channel_data;
-        jobj.append(",\"jwt_token\":\"").append(obj.getJwt_token()).append("\"");//String jwt_token;
-        jobj.append(",\"referer\":\"").append(obj.getReferer()).append("\"");//String referer;
-        jobj.append(",\"last_login_time\":\"").append(obj.getLast_login_time()).append("\"");//String last_login_time;
+        jobj.append(",\"channel_data\":").append(JSONObject.quote(String.valueOf(obj.getChannel_data())));//String  channel_data;
+        jobj.append(",\"jwt_token\":").append(JSONObject.quote(String.valueOf(obj.getJwt_token())));//String jwt_token;
+        jobj.append(",\"referer\":").append(JSONObject.quote(String.valueOf(obj.getReferer())));//String referer;
+        jobj.append(",\"last_login_time\":").append(JSONObject.quote(String.valueOf(obj.getLast_login_time())));//String last_login_time;
         jobj.append(",\"age\":").append(obj.getAge()).append("");//int age;
         jobj.append(",\"is_bind_mobile\":").append(obj.getIs_bind_mobile()).append("");//int is_bind_mobile;
         jobj.append(",\"is_register\":").append(obj.getIs_register()).append("");//int is_register;
         jobj.append(",\"is_ad_user\":").append(obj.getIs_ad_user()).append("");//int is_ad_user;
-        jobj.append(",\"user_id\":\"").append(obj.getUser_id()).append("\"");//String user_id;
+        jobj.append(",\"user_id\":").append(JSONObject.quote(String.valueOf(obj.getUser_id())));//String user_id;
         jobj.append("}");
 
         return jobj.toString();

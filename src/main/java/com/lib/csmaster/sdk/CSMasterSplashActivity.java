@@ -66,7 +66,7 @@ public abstract class CSMasterSplashActivity extends ChannelQuickSdkSplashActivi
                 setRequestedOrientation(1);
                 //竖屏的启动图地址
                 imageView.setImageBitmap(BitmapFactory.decodeResource(
-                        getResources(), getResources().getIdentifier("bg_master_splash_land", "drawable", getPackageName())));
+                        getResources(), getResources().getIdentifier("bg_master_splash_port", "drawable", getPackageName())));
             }
             // The Handler binds to the current thread's looper.
             new Handler().postDelayed(new Runnable() {

@@ -326,8 +326,7 @@ public class ChannelQuickSDK implements IChannel {
     @Override
     public void channelPay(Context context, Object object) {
         // A null or empty map returns with no PURCHASE callback. A missing key or an unparsable
-        // number throws inside the try and is only printed, so the caller gets no callback in that
-        // case either.
+        // number throws inside the try and is reported as a failed PURCHASE.
         if (object == null) {
             return;
         }
@@ -369,6 +368,9 @@ public class ChannelQuickSDK implements IChannel {
             Payment.getInstance().pay((Activity) context, orderInfo, roleInfo);
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(ActionCode.PURCHASE, -1, "支付失败:" + e);
+            }
         }
     }
 

@@ -53,6 +53,14 @@ public class JsonParseUtilTest {
         assertEquals(-100103, error.getErrorCode());
         assertEquals("1002expired", error.getErrorMsg());
         assertEquals("43", user.getUser_id());
+
+        error = null;
+        JsonParseUtil.parseLoginResponse(app, "{\"code\":1,\"data\":{\"user_id\":\"44\",\"platform\":\"web\"}}", callBack);
+        assertEquals("登录失败", error.getErrorMsg());
+        error = null;
+        JsonParseUtil.parseLoginResponse(app, "<html>502</html>", callBack);
+        assertEquals("登录失败", error.getErrorMsg());
+        assertEquals("43", user.getUser_id());
     }
 
     @Test
@@ -61,8 +69,10 @@ public class JsonParseUtilTest {
         CSMasterGotUserInfo info = new CSMasterGotUserInfo();
         info.setUser_id("42");
         info.setPay_times(2);
+        info.setExtra("{\"vip\":\"a\\\\b\"}");
         JSONObject json = new JSONObject(JsonParseUtil.toJson(info));
         assertEquals("42", json.getString("user_id"));
+        assertEquals(info.getExtra(), json.getString("extra"));
         assertEquals(2, json.getInt("pay_times"));
 
         Map<String, Object> map = new HashMap<String, Object>();
