@@ -16,9 +16,9 @@ public abstract class IQdSDKAbstract {
 
     public abstract void _QdSendStatistic(String actionName, String params);
 
-    public abstract void _QdopenPay(int amount, int priceInt, int receivedGoldsInt, int platformOrderIdStr, int userIdInt,
-                                    int serverIdInt, String userIdStr, String userNameStr, String serverIdStr, String serverNameStr,
-                                    float rmbToGoldsRatio, String goodsNameStr, String goodsIdStr, String receivedGoldsStr,
+    public abstract void _QdopenPay(int chargeId, int amount, int price, int pid, int zoneIdInt,
+                                    int roleIdInt, String platformUserId, String platformUserName, String zoneName, String productName,
+                                    float rmbToGoldsRatio, String roleNameStr, String extra, String productId,
                                     String ext1, String ext2);
 
     public abstract void _Qdlogout(String s);

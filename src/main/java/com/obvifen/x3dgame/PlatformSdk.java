@@ -70,13 +70,13 @@ public class PlatformSdk extends IQdSDKAbstract {
      */
     private CSMasterCallBack<CSMasterGotUserInfo> loginCallBack = new CSMasterCallBack<CSMasterGotUserInfo>() {
         @Override
-        public void onSuccess(CSMasterGotUserInfo superMasterGotUserInfo) {
+        public void onSuccess(CSMasterGotUserInfo userInfo) {
             printLog("Sdk callback login successful!");
-            sdkLoginSuccessful(superMasterGotUserInfo);
+            sdkLoginSuccessful(userInfo);
         }
 
         @Override
-        public void onFailed(CSMasterErrorInfo superMasterErrorInfo) {
+        public void onFailed(CSMasterErrorInfo errorInfo) {
             printLog("Sdk callback login fail!");
         }
     };
@@ -86,17 +86,17 @@ public class PlatformSdk extends IQdSDKAbstract {
      */
     private CSMasterCallBack<CSMasterGotUserInfo> switchCallback = new CSMasterCallBack<CSMasterGotUserInfo>() {
         @Override
-        public void onSuccess(CSMasterGotUserInfo superMasterGotUserInfo) {
+        public void onSuccess(CSMasterGotUserInfo userInfo) {
             printLog("Sdk callback switchAccount successful!");
             PlatformHelper.logoutCallback();
         }
 
         @Override
-        public void onFailed(CSMasterErrorInfo superMasterErrorInfo) {
+        public void onFailed(CSMasterErrorInfo errorInfo) {
             printLog("------------switchCallback------onFailed");
             // Only -1000103 also logs the game out. Cancel, loading and other errors keep the
             // current session.
-            switch (superMasterErrorInfo.getErrorCode()) {
+            switch (errorInfo.getErrorCode()) {
                 case -100101:
                     printLog("Sdk callback switchAccount cannel!");
                     break;
@@ -260,13 +260,13 @@ public class PlatformSdk extends IQdSDKAbstract {
         CSMasterGameAction gameAction;
         // Time in seconds. The same value goes into the sign and into setCpTimestamp, so the two
         // always match.
-        long timeStramp = System.currentTimeMillis() / 1000;
+        long timestamp = System.currentTimeMillis() / 1000;
 
         // The parts are joined with no separators. For example, serverID "5", roleID "1001",
         // roleLevel "30", roleCTime "1234" and timestamp 5678 give "5100130000012345678" followed
         // by the key suffix. Long.parseLong throws on an empty or non-numeric roleCTime and drops
         // leading zeros, so "01234" signs as "1234".
-        String preSign = serverID + roleID + roleLevel + "0000" + Long.parseLong(roleCTime) + timeStramp + "#CP_SIGN_KEY_PLACEHOLDER";
+        String preSign = serverID + roleID + roleLevel + "0000" + Long.parseLong(roleCTime) + timestamp + "#CP_SIGN_KEY_PLACEHOLDER";
         String sign = SuperMD5.getMD5(preSign);
 
         CSMasterPlatformSubUserInfo.Builder builder = new CSMasterPlatformSubUserInfo.Builder();
@@ -292,7 +292,7 @@ public class PlatformSdk extends IQdSDKAbstract {
                 .setFirstRechargeAmount("0")
                 .setTotalRechargeAmount("0")
                 .setCpSign(sign)
-                .setCpTimestamp(timeStramp)
+                .setCpTimestamp(timestamp)
                 .setCpSignMode("2");
         builder.setFriendsList(null);
 
@@ -311,24 +311,22 @@ public class PlatformSdk extends IQdSDKAbstract {
     }
 
     /**
-     * Maps actionName to an id through PlatformSdkAction.sHashMap. Unknown names are only logged,
+     * Maps actionName to an id through PlatformSdkAction.sActionIdMap. Unknown names are only logged,
      * and known ids without a case below are ignored without any message.
      */
     @Override
     public void _QdSendStatistic(String actionName, String params) {
         JSONObject obj = null;
 
-        HashMap<String, Integer> map = PlatformSdkAction.sHashMap;
         printLog("Game call _QdSendStatistic " + actionName + " " + params);
-        if (map.containsKey(actionName)) {
-            int actionId = map.get(actionName);
+        if (PlatformSdkAction.sActionIdMap.containsKey(actionName)) {
+            int actionId = PlatformSdkAction.sActionIdMap.get(actionName);
             switch (actionId) {
                 // Only userInfoMap is updated here. The roleCTime field that sendInfoToSdk signs
                 // with keeps its old value.
                 case PlatformSdkAction.Create_Role_Time:
-                    Map<String, Object> mapT = this.userInfoMap;
-                    if (mapT != null) {
-                        mapT.put("roleCTime", params);
+                    if (this.userInfoMap != null) {
+                        this.userInfoMap.put("roleCTime", params);
                     } else {
                         this.userInfoMap = new HashMap<>();
                         this.userInfoMap.put("roleCTime", params);
@@ -423,64 +421,59 @@ public class PlatformSdk extends IQdSDKAbstract {
     }
 
     /**
-     * The parameters are used by position, not by name. The log labels below give what the game
-     * puts in each slot: serverIdInt is the role id, userIdInt the zone id, receivedGoldsInt the
-     * price, serverIdStr the zone name, serverNameStr the product name, receivedGoldsStr the
-     * product id, goodsNameStr the role name and goodsIdStr the extra data.
+     * The game passes the parameters by position. Each is named for what the game puts in its
+     * slot, as the log labels below also tell.
      */
     @Override
-    public void _QdopenPay(int amount, int priceInt, int receivedGoldsInt, int platformOrderIdStr, int userIdInt,
-                           int serverIdInt, String userIdStr, String userNameStr, String serverIdStr, String serverNameStr,
-                           float rmbToGoldsRatio, String goodsNameStr, String goodsIdStr, String receivedGoldsStr,
+    public void _QdopenPay(int chargeId, int amount, int price, int pid, int zoneIdInt,
+                           int roleIdInt, String platformUserId, String platformUserName, String zoneName, String productName,
+                           float rmbToGoldsRatio, String roleNameStr, String extra, String productId,
                            String ext1, String ext2) {
         printLog("Game call sdk commonsdk pay!");
-        Map<String, Object> map;
-
-        map = new HashMap<>();
-        Log.i("testPay==", " pid is: " + platformOrderIdStr);
-        Log.i("testPay==", " chargeId is: " + amount);
-        Log.i("testPay==", " price is: " + receivedGoldsInt);
-        Log.i("testPay==", " amount is: " + priceInt);
-        Log.i("testPay==", " rid is: " + serverIdInt);
-        Log.i("testPay==", " platformUserId is: " + userIdStr);
-        Log.i("testPay==", " platformUserName is: " + userNameStr);
-        Log.i("testPay==", " sid is: " + userIdInt);
-        Log.i("testPay==", " serverName is: " + serverIdStr);
-        Log.i("testPay==", " moneyName is: " + serverNameStr);
+        Log.i("testPay==", " pid is: " + pid);
+        Log.i("testPay==", " chargeId is: " + chargeId);
+        Log.i("testPay==", " price is: " + price);
+        Log.i("testPay==", " amount is: " + amount);
+        Log.i("testPay==", " rid is: " + roleIdInt);
+        Log.i("testPay==", " platformUserId is: " + platformUserId);
+        Log.i("testPay==", " platformUserName is: " + platformUserName);
+        Log.i("testPay==", " sid is: " + zoneIdInt);
+        Log.i("testPay==", " serverName is: " + zoneName);
+        Log.i("testPay==", " moneyName is: " + productName);
         Log.i("testPay==", " exchange is: " + rmbToGoldsRatio);
-        Log.i("testPay==", " roleName is: " + goodsNameStr);
-        Log.i("testPay==", " extra is: " + goodsIdStr);
-        Log.i("testPay==", " ext1 is: " + receivedGoldsStr);
+        Log.i("testPay==", " roleName is: " + roleNameStr);
+        Log.i("testPay==", " extra is: " + extra);
+        Log.i("testPay==", " ext1 is: " + productId);
         Log.i("testPay==", " ext2 is: " + ext1);
         Log.i("testPay==", " ext3 is: " + ext2);
-        // For example, serverIdInt 1001 becomes the role id "1001" and userIdInt 5 becomes the
+        // For example, roleIdInt 1001 becomes the role id "1001" and zoneIdInt 5 becomes the
         // zone id "5".
-        final String productId = String.format("%d", serverIdInt);
-        final String zoneId = String.format("%d", userIdInt);
-        final String payFee = String.valueOf(receivedGoldsInt);
+        final String roleId = String.format("%d", roleIdInt);
+        final String zoneId = String.format("%d", zoneIdInt);
+        final String payFee = String.valueOf(price);
 
         final CSMasterCpPayInfo payInfo = new CSMasterCpPayInfo();
         CSMasterCpUserInfo.Builder builder = new CSMasterCpUserInfo.Builder();
-        builder.setRoleName(goodsNameStr) //roleName
-                .setRoleId(productId)//roleId
+        builder.setRoleName(roleNameStr) //roleName
+                .setRoleId(roleId)//roleId
                 .setUserName(userId)
                 .setGameLevel(roleLevel)//roleLevel
                 .setVipLevel("0")
                 .setZoneId(zoneId)
-                .setZoneName(serverIdStr)//serverName
+                .setZoneName(zoneName)//serverName
                 .setBalance("0");
         payInfo.setCpUserInfo(builder.build());
         payInfo.setAmount(payFee);//price
         // The cast truncates toward zero, so a ratio of 10.9 is sent as 10.
         payInfo.setRatio((int) rmbToGoldsRatio);
-        payInfo.setProductName(serverNameStr);
-        payInfo.setProductId(receivedGoldsStr);//mall id
+        payInfo.setProductName(productName);
+        payInfo.setProductId(productId);//mall id
         payInfo.setAppName(appName);//app_name
         payInfo.setZoneId(zoneId);//sid
-        payInfo.setZoneName(serverIdStr);//serverName
+        payInfo.setZoneName(zoneName);//serverName
         payInfo.setTerminalId("0");
-        payInfo.setExtraData(goodsIdStr);//extra
-        payInfo.setProductNameNoCount(serverNameStr);
+        payInfo.setExtraData(extra);//extra
+        payInfo.setProductNameNoCount(productName);
         // Each payment is a single item, so the product name is the same with and without a count.
         payInfo.setCount(1);
         // Both payment results are only logged. The game gets no callback from here.
@@ -495,7 +488,7 @@ public class PlatformSdk extends IQdSDKAbstract {
                     }
 
                     @Override
-                    public void onFailed(CSMasterErrorInfo superMasterErrorInfo) {
+                    public void onFailed(CSMasterErrorInfo errorInfo) {
                         printLog("Sdk callback pay fail!");
                     }
                 });
@@ -511,7 +504,7 @@ public class PlatformSdk extends IQdSDKAbstract {
         printLog("Game call sdk commons logout!");
         masterSDK.logout(mContext, new CSMasterCallBack<String>() {
             @Override
-            public void onFailed(CSMasterErrorInfo superMasterErrorInfo) {
+            public void onFailed(CSMasterErrorInfo errorInfo) {
                 printLog("Sdk callback logout fail!");
             }
 

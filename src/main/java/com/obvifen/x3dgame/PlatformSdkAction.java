@@ -31,7 +31,7 @@ public class PlatformSdkAction {
      * Keys must equal the names the game sends, case included. An id with no entry here can never
      * be reached from _QdSendStatistic. The map is public, static and mutable.
      */
-    public static HashMap<String,Integer> sHashMap = new HashMap<String,Integer>() {
+    public static HashMap<String,Integer> sActionIdMap = new HashMap<String,Integer>() {
 		{
 			put("Level_Change", Level_Change);
 			put("Level_Change_Action",Level_Change_Action);
