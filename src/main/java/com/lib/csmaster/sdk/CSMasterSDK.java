@@ -35,7 +35,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
     private final String TAG = "quick"; //日志TAG
 
     //渠道SDK对象
-    private static CSMasterSDK masterSDk = null;
+    private static CSMasterSDK masterSDK = null;
     private boolean isLandscape = true; //是否横屏
     private boolean isdebugTest = false; //是否用于本地测试
 
@@ -57,14 +57,14 @@ public class CSMasterSDK extends CSMasterBaseSDK {
     public static CSMasterSDK getInstance() {
         // The second null check inside the lock stops two threads that both saw null from each
         // constructing an instance.
-        if (masterSDk == null) {
+        if (masterSDK == null) {
             synchronized (CSMasterSDK.class) {
-                if (masterSDk == null) {
-                    masterSDk = new CSMasterSDK();
+                if (masterSDK == null) {
+                    masterSDK = new CSMasterSDK();
                 }
             }
         }
-        return masterSDk;
+        return masterSDK;
     }
 
     /**
@@ -121,7 +121,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
     /**
      * Counts quickInit calls across all instances; it is used only in the log line below.
      */
-    private static int intcount = 0;
+    private static int initCount = 0;
 
     /**
      * 渠道SDK的初始化
@@ -136,8 +136,8 @@ public class CSMasterSDK extends CSMasterBaseSDK {
             this.isLandscape = false;
         }
         //初始化SDK
-        intcount += 1;
-        Log.e("quicksdk--initcount", intcount + " productCode==" + configInfo.getSdkConfigMap().get("productCode") + " productKey==" + configInfo.getSdkConfigMap().get("productKey"));
+        initCount += 1;
+        Log.e("quicksdk--initcount", initCount + " productCode==" + configInfo.getSdkConfigMap().get("productCode") + " productKey==" + configInfo.getSdkConfigMap().get("productKey"));
 
         // A missing config key is put in as a null value, which HashMap accepts.
         Map<String, String> initMap = new HashMap<String, String>();
@@ -176,7 +176,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
                     break;
                 case LOGIN:
                     //用户登录成功
-                    channlLoginUserData(result);
+                    channelLoginUserData(result);
                     break;
                 case SWITCH:
                     // With a switch listener set, a channel SWITCH is reported as an invalidated
@@ -184,8 +184,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
                     // a plain logout.
                     if (switchCallBack != null) {
                         //用户失效
-                        CSMasterErrorInfo masterErrorInfo = new CSMasterErrorInfo(-1000103, "用户失效");
-                        switchCallBack.onFailed(masterErrorInfo);
+                        switchCallBack.onFailed(new CSMasterErrorInfo(-1000103, "用户失效"));
                         Log.e(TAG, "强制用户下线");
                     } else {
                         if (logoutCallBack != null) {
@@ -246,24 +245,21 @@ public class CSMasterSDK extends CSMasterBaseSDK {
 
                     break;
                 case LOGIN:
-                    CSMasterErrorInfo masterErrorInfo2 = new CSMasterErrorInfo(-100103, "登录失败");
                     Log.e(getChannelName(), "login fail errorCode:" + errorCode + ",errorMsg:" + errorMsg);
-                    loginCallBack.onFailed(masterErrorInfo2);
+                    loginCallBack.onFailed(new CSMasterErrorInfo(-100103, "登录失败"));
                     break;
                 // A failed SWITCH is reported only when a switch listener exists. Unlike the
                 // success branch, it never reaches the logout callback.
                 case SWITCH:
                     if (switchCallBack != null) {
                         //用户失效
-                        CSMasterErrorInfo masterErrorInfo5 = new CSMasterErrorInfo(-1000103, "用户失效");
-                        switchCallBack.onFailed(masterErrorInfo5);
+                        switchCallBack.onFailed(new CSMasterErrorInfo(-1000103, "用户失效"));
                         Log.e(TAG, "用户切换小号---通知研发退去");
                     }
                     break;
                 case LOGOUT:
                     if (logoutCallBack != null) {
-                        CSMasterErrorInfo masterErrorInfo4 = new CSMasterErrorInfo(-100108, "退出取消");
-                        logoutCallBack.onFailed(masterErrorInfo4);
+                        logoutCallBack.onFailed(new CSMasterErrorInfo(-100108, "退出取消"));
                         Log.e(TAG, "用户取消登出");
                     }
 
@@ -278,8 +274,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
                 case PURCHASE:
                     //用户支付失败
                     LogUtil.e(getChannelName(), "pay fail errorCode:" + errorCode + ",errorMsg:" + errorMsg);
-                    CSMasterErrorInfo masterErrorInfo3 = new CSMasterErrorInfo(-100201, "支付失败");
-                    payCallBack.onFailed(masterErrorInfo3);
+                    payCallBack.onFailed(new CSMasterErrorInfo(-100201, "支付失败"));
                     break;
                 default:
                     break;
@@ -329,10 +324,10 @@ public class CSMasterSDK extends CSMasterBaseSDK {
     }
 
     //平台验证渠道用户后的回调
-    CSMasterCallBack onUserCallback = new CSMasterCallBack<CSMasterGotUserInfo>() {
+    CSMasterCallBack<CSMasterGotUserInfo> onUserCallback = new CSMasterCallBack<CSMasterGotUserInfo>() {
         @Override
         public void onSuccess(CSMasterGotUserInfo masterUserInfo) {
-            // channelUId was saved in channlLoginUserData, which runs before platform
+            // channelUId was saved in channelLoginUserData, which runs before platform
             // verification.
             masterUserInfo.setChanenelUid(channelUId);
             // Kept for doPayBySDK, whose new-style order request sends it.
@@ -375,7 +370,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
     }
 
     //渠道登录回调
-    private void channlLoginUserData(Object result) {
+    private void channelLoginUserData(Object result) {
 
         // The result must be a HashMap with a "uid" entry, or the cast or toString throws. The map
         // is changed in place, and product_code is added before platform verification.
@@ -439,9 +434,9 @@ public class CSMasterSDK extends CSMasterBaseSDK {
             onGotOrderInfo(context, getChannelName(), cpPayInfo, params, cspayCallBack);
         } else {
             //新方式下单，需要传递jwt_token
-            String appid = configInfo.getSdkConfigMap().get("appId");
+            String appId = configInfo.getSdkConfigMap().get("appId");
             // The new-style order sends jwt_token from the last verified login.
-            onGotOrderInfoNewChannel(mActivity, getChannelName(), cpPayInfo, paramsNew, appid, jwt_token, cspayCallBack);
+            onGotOrderInfoNewChannel(mActivity, getChannelName(), cpPayInfo, paramsNew, appId, jwt_token, cspayCallBack);
         }
 
     }
@@ -480,7 +475,6 @@ public class CSMasterSDK extends CSMasterBaseSDK {
             payMap.put("amount", masterCpPayInfo.getAmount());
             payMap.put("productId", masterCpPayInfo.getProductId());
             payMap.put("productDesc", masterCpPayInfo.getProductName());
-            payMap.put("amount", masterCpPayInfo.getAmount());
             payMap.put("extra", "" + masterGotPayInfo.getExtra());
             payMap.put("notifyUrl", "" + masterGotPayInfo.getNotify_url());
             ChannelQuickSDK.getInstance().channelPay(mActivity, payMap);
@@ -489,8 +483,7 @@ public class CSMasterSDK extends CSMasterBaseSDK {
         @Override
         public void onFailed(CSMasterErrorInfo masterErrorInfo) {
             // A failed platform order uses the same code as a failed channel payment (-100201).
-            CSMasterErrorInfo cpErrorInfo = new CSMasterErrorInfo(-100201, "支付失败");
-            payCallBack.onFailed(cpErrorInfo);
+            payCallBack.onFailed(new CSMasterErrorInfo(-100201, "支付失败"));
         }
     };
 
@@ -504,19 +497,19 @@ public class CSMasterSDK extends CSMasterBaseSDK {
      *
      * @param context
      * @param gameAction
-     * @param cpSubUserInfoI
+     * @param cpSubUserInfo
      */
     @Override
-    public void submitUserInfo(Context context, CSMasterGameAction gameAction, CSMasterPlatformSubUserInfo cpSubUserInfoI) {
-        super.submitUserInfo(context, gameAction, cpSubUserInfoI);
+    public void submitUserInfo(Context context, CSMasterGameAction gameAction, CSMasterPlatformSubUserInfo cpSubUserInfo) {
+        super.submitUserInfo(context, gameAction, cpSubUserInfo);
 
         // Only these three actions reach the channel; other actions stop at the parent.
         if (gameAction == CSMasterGameAction.ENTER_SERVER) {//进入游戏
-            submitSDKUserInfo(cpSubUserInfoI, false);
+            submitSDKUserInfo(cpSubUserInfo, false);
         } else if (gameAction == CSMasterGameAction.CREATE_ROLE) {//创建角色
-            submitSDKUserInfo(cpSubUserInfoI, true);
+            submitSDKUserInfo(cpSubUserInfo, true);
         } else if (gameAction == CSMasterGameAction.LEVEL_UP) {//等级提升
-            submitSDKUserInfo(cpSubUserInfoI, false);
+            submitSDKUserInfo(cpSubUserInfo, false);
         }
     }
 
@@ -524,21 +517,21 @@ public class CSMasterSDK extends CSMasterBaseSDK {
      * The channel report type is 1 for a newly created role and 2 for entering a server or
      * levelling up.
      */
-    private void submitSDKUserInfo(CSMasterPlatformSubUserInfo cpSubUserInfoI, boolean isNewRole) {
+    private void submitSDKUserInfo(CSMasterPlatformSubUserInfo cpSubUserInfo, boolean isNewRole) {
 
-        System.out.println("power:" + cpSubUserInfoI.getPower() + "" + "userInfo " + cpSubUserInfoI.toString());
-        power = cpSubUserInfoI.getPower();
+        System.out.println("power:" + cpSubUserInfo.getPower() + "userInfo " + cpSubUserInfo.toString());
+        power = cpSubUserInfo.getPower();
         Map<String, Object> mapData = new HashMap<>();
-        mapData.put("serverId", TextUtils.isEmpty(cpSubUserInfoI.getZoneId()) ? "default" : cpSubUserInfoI.getZoneId());
-        mapData.put("serverName", TextUtils.isEmpty(cpSubUserInfoI.getZoneId()) ? "default" : cpSubUserInfoI.getZoneName());
-        mapData.put("roleId", TextUtils.isEmpty(cpSubUserInfoI.getZoneId()) ? "default" : cpSubUserInfoI.getRoleId());
-        mapData.put("roleName", TextUtils.isEmpty(cpSubUserInfoI.getZoneId()) ? "default" : cpSubUserInfoI.getRoleName());
-        mapData.put("balance", TextUtils.isEmpty(cpSubUserInfoI.getZoneId()) ? "default" : cpSubUserInfoI.getBalance());
-        mapData.put("vipLevel", TextUtils.isEmpty(cpSubUserInfoI.getZoneId()) ? "default" : cpSubUserInfoI.getVipLevel());
-        mapData.put("roleLevel", TextUtils.isEmpty(cpSubUserInfoI.getZoneId()) ? "default" : cpSubUserInfoI.getGameLevel());
+        mapData.put("serverId", TextUtils.isEmpty(cpSubUserInfo.getZoneId()) ? "default" : cpSubUserInfo.getZoneId());
+        mapData.put("serverName", TextUtils.isEmpty(cpSubUserInfo.getZoneId()) ? "default" : cpSubUserInfo.getZoneName());
+        mapData.put("roleId", TextUtils.isEmpty(cpSubUserInfo.getZoneId()) ? "default" : cpSubUserInfo.getRoleId());
+        mapData.put("roleName", TextUtils.isEmpty(cpSubUserInfo.getZoneId()) ? "default" : cpSubUserInfo.getRoleName());
+        mapData.put("balance", TextUtils.isEmpty(cpSubUserInfo.getZoneId()) ? "default" : cpSubUserInfo.getBalance());
+        mapData.put("vipLevel", TextUtils.isEmpty(cpSubUserInfo.getZoneId()) ? "default" : cpSubUserInfo.getVipLevel());
+        mapData.put("roleLevel", TextUtils.isEmpty(cpSubUserInfo.getZoneId()) ? "default" : cpSubUserInfo.getGameLevel());
         // Uses the same zoneId fallback as the pay map, but here power falls back to "default".
-        mapData.put("power", TextUtils.isEmpty(cpSubUserInfoI.getZoneId()) ? "default" : cpSubUserInfoI.getPower());
-        mapData.put("roleCreateTime", String.valueOf(cpSubUserInfoI.getRoleCTime() == 0l ? 1l : cpSubUserInfoI.getRoleCTime()));
+        mapData.put("power", TextUtils.isEmpty(cpSubUserInfo.getZoneId()) ? "default" : cpSubUserInfo.getPower());
+        mapData.put("roleCreateTime", String.valueOf(cpSubUserInfo.getRoleCTime() == 0l ? 1l : cpSubUserInfo.getRoleCTime()));
         // Guild, profession and gender are sent as fixed values and are not taken from the role
         // info.
         mapData.put("partyName", "无");
