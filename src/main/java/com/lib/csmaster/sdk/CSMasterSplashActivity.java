@@ -1,6 +1,8 @@
 package com.lib.csmaster.sdk;
 
 import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.graphics.Color;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
@@ -35,7 +37,7 @@ public abstract class CSMasterSplashActivity extends ChannelQuickSdkSplashActivi
     // 配置启动页背景颜色，例如：0xffffffff
     @Override
     public int getBackgroundColor() {
-        return 0xffffffff;
+        return Color.WHITE;
     }
 
     @Override
@@ -56,14 +58,14 @@ public abstract class CSMasterSplashActivity extends ChannelQuickSdkSplashActivi
             // this branch runs.
             setContentView(getResources().getIdentifier("csmaster_splash_9377", "layout", getPackageName()));
 
-            imageView = (ImageView) findViewById(getResources().getIdentifier("iv_splash", "id", getPackageName()));
+            imageView = findViewById(getResources().getIdentifier("iv_splash", "id", getPackageName()));
             if (CSMasterSDK.getInstance().masterConfig.isLandscape()) {
-                setRequestedOrientation(0);//0为横屏，1为竖屏
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
                 //横屏的启动图地址
                 imageView.setImageBitmap(BitmapFactory.decodeResource(
                         getResources(), getResources().getIdentifier("bg_master_splash_land", "drawable", getPackageName())));
             } else {
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 //竖屏的启动图地址
                 imageView.setImageBitmap(BitmapFactory.decodeResource(
                         getResources(), getResources().getIdentifier("bg_master_splash_port", "drawable", getPackageName())));

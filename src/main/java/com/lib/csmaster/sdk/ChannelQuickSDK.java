@@ -64,9 +64,9 @@ public class ChannelQuickSDK implements IChannel {
     public void init(Context context, Object object, final ChannelResultCallback mCallback) {
         callback = mCallback;
         mActivity = (Activity) context;
-        HashMap<String, Object> callBackConfigMap = (HashMap<String, Object>) object;
-        String productCode = callBackConfigMap.get("productCode").toString();
-        String productKey = callBackConfigMap.get("productKey").toString();
+        HashMap<String, Object> configMap = (HashMap<String, Object>) object;
+        String productCode = configMap.get("productCode").toString();
+        String productKey = configMap.get("productKey").toString();
         Log.e(TAG, "======init====== 开始初始化");
 
         // 初始化监听器
@@ -299,11 +299,11 @@ public class ChannelQuickSDK implements IChannel {
      * Kills each listed process whose pid differs from this one, and then this process last.
      */
     private void killAllProcess(Context context) {
-        ActivityManager mActivityManager = (ActivityManager) context
+        ActivityManager activityManager = (ActivityManager) context
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        List<ActivityManager.RunningAppProcessInfo> mList = mActivityManager
+        List<ActivityManager.RunningAppProcessInfo> processes = activityManager
                 .getRunningAppProcesses();
-        for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : mList) {
+        for (ActivityManager.RunningAppProcessInfo runningAppProcessInfo : processes) {
             Log.e(TAG, "AppProcess name==" + runningAppProcessInfo.processName);
             if (runningAppProcessInfo.pid != Process.myPid()) {
                 Process.killProcess(runningAppProcessInfo.pid);
@@ -433,7 +433,7 @@ public class ChannelQuickSDK implements IChannel {
             Sdk.getInstance().exit((Activity) context);
         } else {
             //游戏显示退出界面
-            new AlertDialog.Builder((Activity) context)
+            new AlertDialog.Builder(context)
                     .setTitle("退出")
                     .setMessage("是否退出游戏?")
                     .setPositiveButton("确定",
