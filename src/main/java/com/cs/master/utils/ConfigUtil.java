@@ -140,10 +140,8 @@ public class ConfigUtil {
 
         PackageManager packageManager = context.getPackageManager();
         try {
-            // 128 is the value of PackageManager.GET_META_DATA.
-            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
-            String name = packageManager.getApplicationLabel(applicationInfo).toString();
-            appName = name;
+            ApplicationInfo applicationInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            appName = packageManager.getApplicationLabel(applicationInfo).toString();
             return appName;
         } catch (Exception e) {
             e.printStackTrace();

@@ -26,8 +26,7 @@ public class DeviceId {
      * private files. It falls back to the Android ID.
      */
     public static String getNewDeviceId(Context context) {
-        String oldDeviceId = "";
-        oldDeviceId = getAndroidId(context);
+        String oldDeviceId = getAndroidId(context);
         Log.v("=======oldDeviceId",oldDeviceId);
         // 1. 检查外部存储是否可用
         if (!isExternalStorageWritable()) {
@@ -46,13 +45,13 @@ public class DeviceId {
                     folder.mkdirs(); // 创建目录
                 }
 
-                File timestampFile = new File(folder.getAbsolutePath(), "deviceInfo.txt");
-                if (timestampFile.exists()) {
-                    oldDeviceId = readTimestampFromFile(context, timestampFile);
+                File deviceIdFile = new File(folder.getAbsolutePath(), "deviceInfo.txt");
+                if (deviceIdFile.exists()) {
+                    oldDeviceId = readDeviceIdFromUri(context, deviceIdFile);
                     Log.v("=======ReadDeviceId",oldDeviceId);
                 } else {
                     // 文件不存在时，创建并写入新的设备ID
-                    oldDeviceId = createTimestampFile(context, timestampFile);
+                    oldDeviceId = createDeviceIdFile(context, deviceIdFile);
                     Log.v("=======saveDeviceId",oldDeviceId);
                 }
             } catch (Exception e) {
@@ -117,7 +116,7 @@ public class DeviceId {
         return oldId;
     }
 
-    private static String readTimestampFromFile(Context context, File file) {
+    private static String readDeviceIdFromUri(Context context, File file) {
         // 读取文件中保存的设备ID
         try (InputStream inputStream = context.getContentResolver().openInputStream(Uri.fromFile(file))) {
             if (inputStream != null) {
@@ -125,10 +124,9 @@ public class DeviceId {
                 byte[] buffer = new byte[size];
                 inputStream.read(buffer);
                 // 将字节数组转换为字符串
-                String timestamp = new String(buffer);
                 // The bytes are decoded with the platform default charset, the same one getBytes()
-                // uses when writing in createTimestampFile.
-                return timestamp;
+                // uses when writing in createDeviceIdFile.
+                return new String(buffer);
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -138,7 +136,7 @@ public class DeviceId {
     }
 
     // 创建设备ID文件
-    private static String createTimestampFile(Context context, File file) {
+    private static String createDeviceIdFile(Context context, File file) {
         String oldId = getAndroidId(context)+System.currentTimeMillis();
         // 写入新的设备ID
         try (OutputStream outputStream = context.getContentResolver().openOutputStream(Uri.fromFile(file))) {
