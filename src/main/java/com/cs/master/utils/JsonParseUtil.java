@@ -97,8 +97,7 @@ public class JsonParseUtil {
                                            CSMasterGotUserInfo userBean,
                                            JSONObject data) throws JSONException {
         try {
-            String token = data.optString("token");
-            userBean.setToken(token);
+            userBean.setToken(data.optString("token"));
             userBean.setAge(data.optInt("age"));
             userBean.setUserName(data.optString("username"));
             userBean.setMonney(data.optInt("money"));
@@ -106,18 +105,15 @@ public class JsonParseUtil {
             userBean.setGameId(data.optString("game_id"));
             userBean.setCompany_id(data.optInt("company_id"));
             if (data.has("channel_uid")) {
-                String uid = data.optString("channel_uid");
-                userBean.setChanenelUid(uid);
+                userBean.setChanenelUid(data.optString("channel_uid"));
             }
             // channelUid is applied after channel_uid, so it wins when both keys are present.
             if (data.has("channelUid")) {
-                String channelUid = data.optString("channelUid");
-                userBean.setChanenelUid(channelUid);
+                userBean.setChanenelUid(data.optString("channelUid"));
             }
 
             if (data.has("pay_times")) {
-                int pay_times = data.optInt("pay_times");
-                userBean.setPay_times(pay_times);
+                userBean.setPay_times(data.optInt("pay_times"));
             } else {
                 userBean.setPay_times(0);
             }
@@ -133,8 +129,7 @@ public class JsonParseUtil {
 
             //user_id
             if (data.has("user_id") && data.get("user_id") != null) {
-                String user_id = data.optString("user_id");
-                userBean.setUser_id(user_id);
+                userBean.setUser_id(data.optString("user_id"));
             } else {
                 userBean.setUser_id("");
             }
@@ -144,40 +139,29 @@ public class JsonParseUtil {
                 SharedPreferenceUtil.savePreference(context, "cs9_jwt_token", data.optString("jwt_token"));
                 // jwt_token has just been saved under cs9_jwt_token, so it stays stored even if a
                 // later field throws and onSuccess is never reached.
-                String jwt_token = data.optString("jwt_token");
-                userBean.setJwt_token(jwt_token);
+                userBean.setJwt_token(data.optString("jwt_token"));
             } else {
                 userBean.setJwt_token("");
             }
 
             if (data.has("session_id")) {
-                String session_Id = data.optString("session_id");
-                userBean.setSession_id(session_Id);
+                userBean.setSession_id(data.optString("session_id"));
             } else {
                 userBean.setSession_id("");
             }
             if (data.has("referer") && data.get("referer") != null) {
-                String referer = data.optString("referer");
-                userBean.setReferer(referer);
+                userBean.setReferer(data.optString("referer"));
             } else {
                 userBean.setReferer("");
             }
 
-            if (data.has("referer") && data.get("referer") != null) {
-                String referer = data.optString("referer");
-                userBean.setReferer(referer);
-            } else {
-                userBean.setReferer("");
-            }
             if (data.has("extra") && data.get("extra") != null) {
-                String extra = data.optString("extra");
-                userBean.setExtra(extra);
+                userBean.setExtra(data.optString("extra"));
             } else {
                 userBean.setExtra("");
             }
             if (data.has("channel_data") && data.get("channel_data") != null) {
-                String channel_data = data.optString("channel_data");
-                userBean.setChannel_data(channel_data);
+                userBean.setChannel_data(data.optString("channel_data"));
             } else {
                 userBean.setChannel_data("");
             }
@@ -185,47 +169,40 @@ public class JsonParseUtil {
                 // getInt, unlike the optInt used for other fields, throws on a non-numeric value.
                 // The catch below then ends the method before the remaining fields and reports
                 // the login as failed.
-                int platform = data.getInt("platform");
-                userBean.setPlatform(platform);
+                userBean.setPlatform(data.getInt("platform"));
             } else {
                 userBean.setPlatform(0);
             }
 
             if (data.has("is_ad_user")) {
-                int is_ad_user = data.getInt("is_ad_user");
-                userBean.setIs_ad_user(is_ad_user);
+                userBean.setIs_ad_user(data.getInt("is_ad_user"));
             } else {
                 userBean.setIs_ad_user(0);
             }
 
             if (data.has("is_bind_mobile")) {
-                int is_bind_mobile = data.optInt("is_bind_mobile");
-                userBean.setIs_bind_mobile(is_bind_mobile);
+                userBean.setIs_bind_mobile(data.optInt("is_bind_mobile"));
             } else {
                 userBean.setIs_bind_mobile(0);
             }
 
             if (data.has("is_register")) {
-                int is_register = data.optInt("is_register");
-                userBean.setIs_register(is_register);
+                userBean.setIs_register(data.optInt("is_register"));
             } else {
                 userBean.setIs_register(0);
             }
 
             if (data.has("user_id_token")) {
-                String user_id_token = data.optString("user_id_token");
-                userBean.setUser_id_token(user_id_token);
+                userBean.setUser_id_token(data.optString("user_id_token"));
             } else {
                 userBean.setUser_id_token("");
             }
 
             // The result is epoch seconds as text, or "" when the value is missing or does not
             // match the pattern.
-            String register_time = date2TimeStamp(data.optString("register_time"), "yyyy-MM-dd HH:mm:ss");
-            userBean.setRegister_time(register_time);
+            userBean.setRegister_time(date2TimeStamp(data.optString("register_time"), "yyyy-MM-dd HH:mm:ss"));
             if (data.has("last_login_time")) {
-                String last_login_time = date2TimeStamp(data.optString("last_login_time"), "yyyy-MM-dd HH:mm:ss");
-                userBean.setLast_login_time(last_login_time);
+                userBean.setLast_login_time(date2TimeStamp(data.optString("last_login_time"), "yyyy-MM-dd HH:mm:ss"));
             } else {
                 userBean.setLast_login_time("");
             }
@@ -277,23 +254,23 @@ public class JsonParseUtil {
         // are written as "null" inside quotes.
         jobj.append("\"userName\":").append(JSONObject.quote(String.valueOf(obj.getUserName())));//String userName;
         jobj.append(",\"token\":").append(JSONObject.quote(String.valueOf(obj.getToken())));//String token;
-        jobj.append(",\"monney\":").append(obj.getMonney()).append("");//int monney;
+        jobj.append(",\"monney\":").append(obj.getMonney());//int monney;
         jobj.append(",\"timestamp\":").append(JSONObject.quote(String.valueOf(obj.getTimestamp())));//String timestamp;
         jobj.append(",\"register_time\":").append(JSONObject.quote(String.valueOf(obj.getRegister_time())));//String register_time;
         jobj.append(",\"extra\":").append(JSONObject.quote(String.valueOf(obj.getExtra())));//String extra;
-        jobj.append(",\"register\":").append(obj.isRegister()).append("");//boolean register;
+        jobj.append(",\"register\":").append(obj.isRegister());//boolean register;
         jobj.append(",\"session_id\":").append(JSONObject.quote(String.valueOf(obj.getSession_id())));//String session_id;
-        jobj.append(",\"pay_times\":").append(obj.getPay_times()).append("");//int pay_times;
+        jobj.append(",\"pay_times\":").append(obj.getPay_times());//int pay_times;
         jobj.append(",\"chanenelUid\":").append(JSONObject.quote(String.valueOf(obj.getChanenelUid())));//String chanenelUid;
-        jobj.append(",\"platform\":").append(obj.getPlatform()).append("");//int platform;
+        jobj.append(",\"platform\":").append(obj.getPlatform());//int platform;
         jobj.append(",\"channel_data\":").append(JSONObject.quote(String.valueOf(obj.getChannel_data())));//String  channel_data;
         jobj.append(",\"jwt_token\":").append(JSONObject.quote(String.valueOf(obj.getJwt_token())));//String jwt_token;
         jobj.append(",\"referer\":").append(JSONObject.quote(String.valueOf(obj.getReferer())));//String referer;
         jobj.append(",\"last_login_time\":").append(JSONObject.quote(String.valueOf(obj.getLast_login_time())));//String last_login_time;
-        jobj.append(",\"age\":").append(obj.getAge()).append("");//int age;
-        jobj.append(",\"is_bind_mobile\":").append(obj.getIs_bind_mobile()).append("");//int is_bind_mobile;
-        jobj.append(",\"is_register\":").append(obj.getIs_register()).append("");//int is_register;
-        jobj.append(",\"is_ad_user\":").append(obj.getIs_ad_user()).append("");//int is_ad_user;
+        jobj.append(",\"age\":").append(obj.getAge());//int age;
+        jobj.append(",\"is_bind_mobile\":").append(obj.getIs_bind_mobile());//int is_bind_mobile;
+        jobj.append(",\"is_register\":").append(obj.getIs_register());//int is_register;
+        jobj.append(",\"is_ad_user\":").append(obj.getIs_ad_user());//int is_ad_user;
         jobj.append(",\"user_id\":").append(JSONObject.quote(String.valueOf(obj.getUser_id())));//String user_id;
         jobj.append("}");
 
@@ -334,7 +311,6 @@ public class JsonParseUtil {
             } catch (JSONException e) {
             }
         }
-        String json = obj.toString();
-        return json;
+        return obj.toString();
     }
 }
